@@ -86,16 +86,16 @@ public class ThemeActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        settingBack = (RelativeLayout) findViewById(R.id.setting_back);
-        themeList = (RecyclerView) findViewById(R.id.theme_rl);
+        settingBack = findViewById(R.id.setting_back);
+        themeList = findViewById(R.id.theme_rl);
 
         // Two images per row.
         themeList.setLayoutManager(new GridLayoutManager(this, 2));
 
         adConfig = new AdPrefs(this);
         adPolicy = new NetworkChecker(this);
-        topContainer =  (LinearLayout)findViewById(R.id.toplinearlayout);
-        bottomContainer =  (LinearLayout)findViewById(R.id.bottomlinearlayout);
+        topContainer = findViewById(R.id.toplinearlayout);
+        bottomContainer = findViewById(R.id.bottomlinearlayout);
 
         // Relies on adConfig, adPolicy and both containers being set above.
         loadAds();

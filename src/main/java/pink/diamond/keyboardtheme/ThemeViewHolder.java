@@ -13,6 +13,6 @@ class ThemeViewHolder extends RecyclerView.ViewHolder{
     public ThemeViewHolder(View itemView) {
         super(itemView);
 
-        image = (ImageView) itemView.findViewById(R.id.theme_adapter_viewholder_iv);
+        image = itemView.findViewById(R.id.theme_adapter_viewholder_iv);
     }
 }

@@ -34,10 +34,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        themeImage = (ImageView) findViewById(R.id.main_theme_iv);
-        themesButton = (Button) findViewById(R.id.main_themes_btn);
-        settingsButton = (Button) findViewById(R.id.main_settings_btn);
-        privacyButton = (Button) findViewById(R.id.main_privacy_btn);
+        themeImage = findViewById(R.id.main_theme_iv);
+        themesButton = findViewById(R.id.main_themes_btn);
+        settingsButton = findViewById(R.id.main_settings_btn);
+        privacyButton = findViewById(R.id.main_privacy_btn);
 
         adPrefs = new AdPrefs(this);
         showSelectedTheme();

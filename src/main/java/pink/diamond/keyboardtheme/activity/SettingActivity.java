@@ -30,8 +30,8 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        themeImage = (ImageView) findViewById(R.id.setting_theme_iv);
-        changeThemeButton = (Button) findViewById(R.id.setting_change_btn);
+        themeImage = findViewById(R.id.setting_theme_iv);
+        changeThemeButton = findViewById(R.id.setting_change_btn);
 
         themeImage.setImageResource(IconListProvider.getDrawableIds().get(AppUtils.getSelectedTheme(this)));
     }
