@@ -19,7 +19,7 @@ public class AdPrefs { Context context;
 
     public AdPrefs(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
     }
 
 

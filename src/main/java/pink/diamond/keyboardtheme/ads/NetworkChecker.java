@@ -27,11 +27,11 @@ public class NetworkChecker {
             if (networkInfo != null)
             {
 
-                if(networkInfo.getType()==connectivityManager.TYPE_WIFI && networkInfo.isConnectedOrConnecting())
+                if(networkInfo.getType()==ConnectivityManager.TYPE_WIFI && networkInfo.isConnectedOrConnecting())
                 {
                     connected=true;
                 }
-                if(networkInfo.getType()==connectivityManager.TYPE_MOBILE  && networkInfo.isConnectedOrConnecting())
+                if(networkInfo.getType()==ConnectivityManager.TYPE_MOBILE  && networkInfo.isConnectedOrConnecting())
                 {
                     connected=true;
                 }
