@@ -28,8 +28,8 @@ public class ThemeActivity extends AppCompatActivity {
     RecyclerView themeList;
     LinearLayout topContainer, bottomContainer;
 
-    AdPrefs adConfig;
-    NetworkChecker adPolicy;
+    AdPrefs adPrefs;
+    NetworkChecker networkChecker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class ThemeActivity extends AppCompatActivity {
 
                     // The caller gets result code 54 with extra "themeas". setResult must come
                     // before finish, or the result is not delivered.
-                    Intent ss = new Intent().putExtra("themeas", "aa");
-                    setResult(54,ss);
+                    Intent resultIntent = new Intent().putExtra("themeas", "aa");
+                    setResult(54,resultIntent);
                     finish();
                 }
             }
@@ -92,12 +92,12 @@ public class ThemeActivity extends AppCompatActivity {
         // Two images per row.
         themeList.setLayoutManager(new GridLayoutManager(this, 2));
 
-        adConfig = new AdPrefs(this);
-        adPolicy = new NetworkChecker(this);
+        adPrefs = new AdPrefs(this);
+        networkChecker = new NetworkChecker(this);
         topContainer = findViewById(R.id.toplinearlayout);
         bottomContainer = findViewById(R.id.bottomlinearlayout);
 
-        // Relies on adConfig, adPolicy and both containers being set above.
+        // Relies on adPrefs, networkChecker and both containers being set above.
         loadAds();
     }
 
@@ -118,7 +118,7 @@ public class ThemeActivity extends AppCompatActivity {
     public void loadAds() {
         // Banners load only when online and a banner unit id is stored. Otherwise both containers
         // stay empty.
-        if (adPolicy.isNetworkAvailable() && !adConfig.getBannerAd().equalsIgnoreCase("")) {
+        if (networkChecker.isNetworkAvailable() && !adPrefs.getBannerAd().equalsIgnoreCase("")) {
             showTopAd();
             showBottomAd();
         }
@@ -130,34 +130,34 @@ public class ThemeActivity extends AppCompatActivity {
     public void showTopAd() {
         AdView mAdViewFirst = new AdView(this);
         mAdViewFirst.setAdSize(AdSize.BANNER);
-        mAdViewFirst.setAdUnitId(adConfig.getBannerAd());
+        mAdViewFirst.setAdUnitId(adPrefs.getBannerAd());
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // This is for testing on device
         AdRequest adRequest = builder.build();
         mAdViewFirst.loadAd(adRequest);
 
-        LinearLayout.LayoutParams buttonpref =
+        LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        topContainer.addView(mAdViewFirst, buttonpref);
+        topContainer.addView(mAdViewFirst, layoutParams);
     }
 
     /**
      * Same as showTopAd, but fills bottomContainer.
      */
     public void showBottomAd() {
-        AdView mAdViewFirst = new AdView(this);
-        mAdViewFirst.setAdSize(AdSize.BANNER);
-        mAdViewFirst.setAdUnitId(adConfig.getBannerAd());
+        AdView mAdViewSecond = new AdView(this);
+        mAdViewSecond.setAdSize(AdSize.BANNER);
+        mAdViewSecond.setAdUnitId(adPrefs.getBannerAd());
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // This is for testing on device
         AdRequest adRequest = builder.build();
 
-        mAdViewFirst.loadAd(adRequest);
-        LinearLayout.LayoutParams buttonpref =
+        mAdViewSecond.loadAd(adRequest);
+        LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        bottomContainer.addView(mAdViewFirst, buttonpref);
+        bottomContainer.addView(mAdViewSecond, layoutParams);
     }
 
 }
