@@ -134,8 +134,7 @@ public class ThemeActivity extends AppCompatActivity {
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // This is for testing on device
-        AdRequest adRequest = builder.build();
-        mAdViewFirst.loadAd(adRequest);
+        mAdViewFirst.loadAd(builder.build());
 
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -152,9 +151,8 @@ public class ThemeActivity extends AppCompatActivity {
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB"); // This is for testing on device
-        AdRequest adRequest = builder.build();
 
-        mAdViewSecond.loadAd(adRequest);
+        mAdViewSecond.loadAd(builder.build());
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         bottomContainer.addView(mAdViewSecond, layoutParams);

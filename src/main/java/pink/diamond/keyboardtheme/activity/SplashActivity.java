@@ -65,14 +65,12 @@ public class SplashActivity extends Activity {
 
     private void scheduleMainActivity() {
 
-        Handler handler = new Handler();
             // The delay is 2000 ms. Calling finish() removes the splash from the back stack, so
             // Back from MainActivity does not return here.
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(SplashActivity.this, MainActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
                     finish();
 
                 }
